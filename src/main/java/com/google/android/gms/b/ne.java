@@ -1,0 +1,239 @@
+package com.google.android.gms.b;
+
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+import java.io.PrintWriter;
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Tracks API calls that have been queued but not yet consumed, and reports when none remain.
+ */
+public class ne {
+
+    /**
+     * Shared zero-length array so toArray allocates a correctly sized array of the right type.
+     */
+    private static final ma.a<?, ?>[] b = new ma.a[0];
+
+    final Set<ma.a<?, ?>> a;
+
+    private final Map<com.google.android.gms.common.api.a.d<?>, com.google.android.gms.common.api.a.f> d;
+    private final b c;
+    private c e;
+
+    public ne(com.google.android.gms.common.api.a.d<?> api, com.google.android.gms.common.api.a.f builder) {
+        // Weak keys let a call that nobody else references drop out of the set without an explicit
+        // remove; the wrapper serialises access from several threads.
+        a = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
+        c = new b() {
+            @Override
+            public void a(ma.a<?, ?> call) {
+                // Every call removes itself here, so the set holds only calls that are still
+                // pending.
+                ne.this.a.remove(call);
+                // no client connection is held by this tracker
+                com.google.android.gms.common.api.o client = null;
+                if (call.a() != null && client != null) {
+                    client.a(call.a());
+                }
+
+                // Fires the callback only once the last pending call is gone; with no callback set
+                // nothing happens.
+                if (ne.this.e != null && ne.this.a.isEmpty()) {
+                    ne.this.e.a();
+                }
+
+            }
+        };
+        e = null;
+        d = new android.support.v4.f.a<>();
+        d.put(api, builder);
+    }
+
+    /**
+     * The map is kept as given, so later changes by the caller are visible to the lookup in a().
+     */
+    public ne(Map<com.google.android.gms.common.api.a.d<?>, com.google.android.gms.common.api.a.f> clients) {
+        a = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
+        c = new b() {
+            @Override
+            public void a(ma.a<?, ?> call) {
+                ne.this.a.remove(call);
+                // no client connection is held by this tracker
+                com.google.android.gms.common.api.o client = null;
+                if (call.a() != null && client != null) {
+                    client.a(call.a());
+                }
+
+                if (ne.this.e != null && ne.this.a.isEmpty()) {
+                    ne.this.e.a();
+                }
+
+            }
+        };
+        e = null;
+        d = clients;
+    }
+
+
+    /**
+     * Calls already in a final state get a handler at once; otherwise the handler is tied to the
+     * binder's death so cleanup still runs if the remote process dies.
+     */
+    private static void a(ma.a<?, ?> call, com.google.android.gms.common.api.o client, IBinder binder) {
+        if (call.f()) {
+            call.a(new ne.a(call, client, binder));
+        } else if (binder != null && binder.isBinderAlive()) {
+            ne.a handler = new ne.a(call, client, binder);
+            call.a(handler);
+
+            try {
+                // If linking fails the binder is already dead, so the call is ended and released
+                // right away.
+                binder.linkToDeath(handler, 0);
+            } catch (RemoteException e) {
+                call.g();
+                client.a(call.a());
+            }
+        } else {
+            // A dead or absent binder means no death notice can arrive, so the call is ended now.
+            call.a((b) null);
+            call.g();
+            client.a(call.a());
+        }
+
+    }
+
+    /**
+     * Works on a snapshot, because removing from the set while iterating it directly would throw.
+     */
+    public void a() {
+        ma.a[] calls = this.a.toArray(b);
+        int count = calls.length;
+
+        for (int i = 0; i < count; ++i) {
+            ma.a call = calls[i];
+            call.a((b) null);
+            if (call.a() == null) {
+                if (call.h()) {
+                    this.a.remove(call);
+                }
+            } else {
+                call.d();
+                // Assumes every call's key is present in the map; a missing key throws a
+                // NullPointerException here.
+                a(call, null, this.d.get(call.b()).j());
+                this.a.remove(call);
+            }
+        }
+
+    }
+
+
+    <A extends com.google.android.gms.common.api.a.c> void a(ma.a<? extends com.google.android.gms.common.api.g, A> call) {
+        this.a.add(call);
+        call.a(this.c);
+    }
+
+    /**
+     * If nothing is pending the callback runs at once, and it is still stored for later drains.
+     */
+    public void a(c callback) {
+        if (this.a.isEmpty()) {
+            callback.a();
+        }
+
+        this.e = callback;
+    }
+
+    public void a(PrintWriter writer) {
+        writer.append(" mUnconsumedApiCalls.size()=").println(this.a.size());
+    }
+
+
+    public void b() {
+        ma.a[] calls = this.a.toArray(b);
+        int count = calls.length;
+
+        for (int i = 0; i < count; ++i) {
+            ma.a call = calls[i];
+            // Status code 8 goes to every pending call, but the calls stay in the set.
+            call.d(new Status(8, "The connection to Google Play services was lost"));
+        }
+
+    }
+
+    /**
+     * Returns true as soon as one pending call has f() false; an empty set gives false.
+     */
+    public boolean c() {
+        ma.a[] calls = this.a.toArray(b);
+        int count = calls.length;
+
+        for (int i = 0; i < count; ++i) {
+            ma.a call = calls[i];
+            if (!call.f()) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    interface c {
+        void a();
+    }
+
+    interface b {
+        void a(ma.a<?, ?> call);
+    }
+
+    private static class a implements IBinder.DeathRecipient, b {
+        /**
+         * Weak references keep the handler from holding the client, call or binder alive.
+         */
+        private final WeakReference<com.google.android.gms.common.api.o> b;
+        private final WeakReference<ma.a<?, ?>> a;
+        private final WeakReference<IBinder> c;
+
+        private a(ma.a<?, ?> call, com.google.android.gms.common.api.o client, IBinder binder) {
+            this.b = new WeakReference<>(client);
+            this.a = new WeakReference<>(call);
+            this.c = new WeakReference<>(binder);
+        }
+
+        private void a() {
+            ma.a call = this.a.get();
+            com.google.android.gms.common.api.o client = this.b.get();
+            if (client != null && call != null) {
+                client.a(call.a());
+            }
+
+
+            IBinder binder = this.c.get();
+            if (binder != null) {
+                // Unlinking keeps the death notice from firing again after cleanup has already
+                // run.
+                binder.unlinkToDeath(this, 0);
+            }
+
+        }
+
+        @Override
+        public void a(ma.a<?, ?> call) {
+            this.a();
+        }
+
+        @Override
+        public void binderDied() {
+            this.a();
+        }
+    }
+}
