@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
-public class MainActivity extends e{
+public class MainActivity extends AppCompatActivity{
     BroadcastReceiver receiver=null;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;

@@ -7,28 +7,29 @@ import android.os.Bundle;
 import android.support.design.internal.NavigationMenuView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MenuItem;
 
-public class Menubar extends e
-        implements NavigationView.a {
+public class Menubar extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener {
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     String session, user,phone,email;
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
         // Only the dashboard swaps a fragment in place; every other item opens a separate
         // activity.
         if (id == R.id.dashboard) {
             DashboardFragment dashboard = new DashboardFragment();
-            e().a().a(R.id.nav_fra, dashboard).a();
-            f().a("Dashboard");
+            getSupportFragmentManager().beginTransaction().replace(R.id.nav_fra, dashboard).commit();
+            getSupportActionBar().setTitle("Dashboard");
         } else if (id == R.id.chapter_onem) {
             Intent i=new Intent(Menubar.this,PDF_First.class);
             startActivity(i);
@@ -96,7 +97,7 @@ public class Menubar extends e
         }
         // The drawer is closed for every item, including ids that match no branch.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -105,21 +106,21 @@ public class Menubar extends e
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and shows the exit dialog only when it is already
         // closed.
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
-            final d.a builder = new d.a(
+            final AlertDialog.Builder builder = new AlertDialog.Builder(
                     this);
-            builder.a(R.string.app_name);
+            builder.setTitle(R.string.app_name);
 
-            builder.b("Are you want exit ?");
-            builder.a("No", new DialogInterface.OnClickListener() {
+            builder.setMessage("Are you want exit ?");
+            builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            builder.b("Yes", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Going to the home screen before finishing hides the app, then System.exit
@@ -133,7 +134,7 @@ public class Menubar extends e
                 }
             });
 
-            builder.c();
+            builder.show();
 
         }
     }
@@ -143,7 +144,7 @@ public class Menubar extends e
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menubar);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Every value falls back to the string "false" when its key has not been stored yet.
         prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         session = prefs.getString("session", "false");
@@ -152,10 +153,10 @@ public class Menubar extends e
         email=prefs.getString("email","false");
         editor = prefs.edit();
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        android.support.v7.app.b toggle = new android.support.v7.app.b(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -166,7 +167,7 @@ public class Menubar extends e
         NavigationMenuView navMenuView = (NavigationMenuView) navigationView.getChildAt(0);
 
         // Selects the first menu item so the dashboard is displayed at start-up without a tap.
-        a(navigationView.getMenu().getItem(0));
+        onNavigationItemSelected(navigationView.getMenu().getItem(0));
         navMenuView.setVerticalScrollBarEnabled(false);
 
     }

@@ -1,7 +1,7 @@
 package com.elmevel.modelpapers;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -11,7 +11,7 @@ import com.shockwave.pdfium.PdfDocument;
 
 import java.util.List;
 
-public class PDF_Four extends e implements  c, d {
+public class PDF_Four extends AppCompatActivity implements  c, d {
     PDFView pdfView;
     Integer pageIndex = 0;
     private static final String TAG = MainActivity.class.getSimpleName();

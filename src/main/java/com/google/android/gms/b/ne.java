@@ -53,7 +53,7 @@ public class ne {
             }
         };
         e = null;
-        d = new android.support.v4.f.a<>();
+        d = new android.support.v4.util.ArrayMap<>();
         d.put(api, builder);
     }
 
@@ -100,13 +100,17 @@ public class ne {
                 binder.linkToDeath(handler, 0);
             } catch (RemoteException e) {
                 call.g();
-                client.a(call.a());
+                if (client != null) {
+                    client.a(call.a());
+                }
             }
         } else {
             // A dead or absent binder means no death notice can arrive, so the call is ended now.
             call.a((b) null);
             call.g();
-            client.a(call.a());
+            if (client != null) {
+                client.a(call.a());
+            }
         }
 
     }

@@ -1,0 +1,12 @@
+package com.elmevel.modelpapers;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+public class About_Us extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about__us);
+    }
+}

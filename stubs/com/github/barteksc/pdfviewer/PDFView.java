@@ -1,0 +1,171 @@
+/*
+ * Stand-in for the PDF viewer's PDFView, whose native pdfium renderer can't load on the JVM.
+ * Apache PDFBox reads the asset: page count, outline and metadata; swipes move between pages.
+ * Drawing the page is the renderer's part and is left out.
+ */
+package com.github.barteksc.pdfviewer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+import com.shockwave.pdfium.PdfDocument;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDDocumentInformation;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineNode;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PDFView extends FrameLayout {
+    private static final String TAG = PDFView.class.getSimpleName();
+
+    private Configurator configurator;
+    private int page;
+    private int pageCount;
+    private PdfDocument.Meta meta;
+    private List<PdfDocument.Bookmark> tableOfContents = new ArrayList<>();
+    private float swipeStart;
+
+    public PDFView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public Configurator a(String asset) {
+        return new Configurator(asset);
+    }
+
+    public PdfDocument.Meta getDocumentMeta() {
+        return meta;
+    }
+
+    public List<PdfDocument.Bookmark> getTableOfContents() {
+        return tableOfContents;
+    }
+
+    private void load(Configurator config) {
+        try (InputStream in = getContext().getAssets().open(config.asset);
+             PDDocument document = Loader.loadPDF(in.readAllBytes())) {
+            pageCount = document.getNumberOfPages();
+            tableOfContents = bookmarks(document, document.getDocumentCatalog().getDocumentOutline());
+            PDDocumentInformation info = document.getDocumentInformation();
+            meta = new PdfDocument.Meta(info.getTitle(), info.getAuthor());
+        } catch (IOException e) {
+            Log.e(TAG, "Cannot load " + config.asset, e);
+            return;
+        }
+        configurator = config;
+        page = Math.max(0, Math.min(config.defaultPage, pageCount - 1));
+        if (config.scrollHandle != null) {
+            addView(config.scrollHandle);
+        }
+        if (config.onLoad != null) {
+            config.onLoad.a_(pageCount);
+        }
+        showPage();
+    }
+
+    private static List<PdfDocument.Bookmark> bookmarks(PDDocument document, PDOutlineNode node) throws IOException {
+        List<PdfDocument.Bookmark> list = new ArrayList<>();
+        if (node != null) {
+            for (PDOutlineItem item : node.children()) {
+                list.add(new PdfDocument.Bookmark(item.getTitle(),
+                        document.getPages().indexOf(item.findDestinationPage(document)),
+                        bookmarks(document, item)));
+            }
+        }
+        return list;
+    }
+
+    private void showPage() {
+        if (configurator.scrollHandle != null) {
+            configurator.scrollHandle.setText(String.valueOf(page + 1));
+        }
+        if (configurator.onPageChange != null) {
+            configurator.onPageChange.a(page, pageCount);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (configurator == null || !configurator.swipe) {
+            return super.onTouchEvent(event);
+        }
+        float position = configurator.swipeHorizontal ? event.getX() : event.getY();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            swipeStart = position;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            float distance = swipeStart - position;
+            if (Math.abs(distance) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                int next = Math.max(0, Math.min(page + (distance > 0 ? 1 : -1), pageCount - 1));
+                if (next != page) {
+                    page = next;
+                    showPage();
+                }
+            }
+        }
+        return true;
+    }
+
+    /** The settings that one load takes, made by {@link #a(String)} and applied by {@link #a()}. */
+    public class Configurator {
+        private final String asset;
+        private int defaultPage;
+        private boolean swipe = true;
+        private boolean swipeHorizontal;
+        private com.github.barteksc.pdfviewer.b.d onPageChange;
+        private com.github.barteksc.pdfviewer.b.c onLoad;
+        private com.github.barteksc.pdfviewer.d.a scrollHandle;
+
+        private Configurator(String asset) {
+            this.asset = asset;
+        }
+
+        public Configurator a(int defaultPage) {
+            this.defaultPage = defaultPage;
+            return this;
+        }
+
+        public Configurator a(boolean swipe) {
+            this.swipe = swipe;
+            return this;
+        }
+
+        public Configurator c(boolean swipeHorizontal) {
+            this.swipeHorizontal = swipeHorizontal;
+            return this;
+        }
+
+        public Configurator a(com.github.barteksc.pdfviewer.b.d onPageChange) {
+            this.onPageChange = onPageChange;
+            return this;
+        }
+
+        /** Annotation rendering: drawing is left out, so there is nothing to render. */
+        public Configurator b(boolean annotationRendering) {
+            return this;
+        }
+
+        public Configurator a(com.github.barteksc.pdfviewer.b.c onLoad) {
+            this.onLoad = onLoad;
+            return this;
+        }
+
+        public Configurator a(com.github.barteksc.pdfviewer.d.a scrollHandle) {
+            this.scrollHandle = scrollHandle;
+            return this;
+        }
+
+        public void a() {
+            load(this);
+        }
+    }
+}
