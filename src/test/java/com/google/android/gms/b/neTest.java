@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Binder;
 import android.os.IBinder;
+import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.a;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,6 +98,22 @@ public class neTest {
         tracker.a();
         assertTrue(first.cancelled && second.cancelled);
         assertTrue(tracker.a.isEmpty());
+
+        // A binder that dies before the call can link to it.
+        ne dying = tracker((IBinder) Proxy.newProxyInstance(IBinder.class.getClassLoader(),
+                new Class<?>[] {IBinder.class}, (binder, method, args) -> {
+                    if (method.getName().equals("linkToDeath")) {
+                        throw new RemoteException();
+                    }
+                    return method.getName().equals("isBinderAlive");
+                }));
+        Call third = new Call(3, false);
+        Call fourth = new Call(4, false);
+        dying.a(third);
+        dying.a(fourth);
+        dying.a();
+        assertTrue(third.cancelled && fourth.cancelled);
+        assertTrue(dying.a.isEmpty());
     }
 
     @Test
