@@ -90,30 +90,24 @@ public class neTest {
 
     @Test
     public void releaseCancelsCallsWithoutBinderAndGoesOn() {
-        ne tracker = tracker(null);
-        Call first = new Call(1, false);
-        Call second = new Call(2, false);
-        tracker.a(first);
-        tracker.a(second);
-        tracker.a();
-        assertTrue(first.cancelled && second.cancelled);
-        assertTrue(tracker.a.isEmpty());
-
-        // A binder that dies before the call can link to it.
-        ne dying = tracker((IBinder) Proxy.newProxyInstance(IBinder.class.getClassLoader(),
+        // No binder, and a binder that dies before the call can link to it.
+        IBinder dying = (IBinder) Proxy.newProxyInstance(IBinder.class.getClassLoader(),
                 new Class<?>[] {IBinder.class}, (binder, method, args) -> {
                     if (method.getName().equals("linkToDeath")) {
                         throw new RemoteException();
                     }
                     return method.getName().equals("isBinderAlive");
-                }));
-        Call third = new Call(3, false);
-        Call fourth = new Call(4, false);
-        dying.a(third);
-        dying.a(fourth);
-        dying.a();
-        assertTrue(third.cancelled && fourth.cancelled);
-        assertTrue(dying.a.isEmpty());
+                });
+        for (IBinder binder : new IBinder[] {null, dying}) {
+            ne tracker = tracker(binder);
+            Call first = new Call(1, false);
+            Call second = new Call(2, false);
+            tracker.a(first);
+            tracker.a(second);
+            tracker.a();
+            assertTrue(first.cancelled && second.cancelled);
+            assertTrue(tracker.a.isEmpty());
+        }
     }
 
     @Test
