@@ -1,4 +1,4 @@
-/* Stand-in for pdfium's PdfDocument: the bookmark tree and metadata that the PDFView stand-in reads. */
+/* Stand-in for pdfium's PdfDocument: the bookmark tree that the PDFView stand-in reads. */
 package com.shockwave.pdfium;
 
 import java.util.List;
@@ -33,21 +33,7 @@ public class PdfDocument {
         }
     }
 
+    /** Nothing reads the metadata, so the stand-in holds none. */
     public static class Meta {
-        private final String title;
-        private final String author;
-
-        public Meta(String title, String author) {
-            this.title = title;
-            this.author = author;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getAuthor() {
-            return author;
-        }
     }
 }

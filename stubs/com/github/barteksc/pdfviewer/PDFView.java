@@ -1,6 +1,6 @@
 /*
  * Stand-in for the PDF viewer's PDFView, whose native pdfium renderer can't load on the JVM.
- * Apache PDFBox reads the asset: page count, outline and metadata; swipes move between pages.
+ * Apache PDFBox reads the asset: page count and outline; swipes move between pages.
  * Drawing the page is the renderer's part and is left out.
  */
 package com.github.barteksc.pdfviewer;
@@ -16,7 +16,6 @@ import com.shockwave.pdfium.PdfDocument;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDDocumentInformation;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineNode;
 
@@ -56,8 +55,7 @@ public class PDFView extends FrameLayout {
              PDDocument document = Loader.loadPDF(in.readAllBytes())) {
             pageCount = document.getNumberOfPages();
             tableOfContents = bookmarks(document, document.getDocumentCatalog().getDocumentOutline());
-            PDDocumentInformation info = document.getDocumentInformation();
-            meta = new PdfDocument.Meta(info.getTitle(), info.getAuthor());
+            meta = new PdfDocument.Meta();
         } catch (IOException e) {
             Log.e(TAG, "Cannot load " + config.asset, e);
             return;
