@@ -12,6 +12,9 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.shockwave.pdfium.PdfDocument;
 
 import org.apache.pdfbox.Loader;
@@ -38,7 +41,7 @@ public class PDFView extends FrameLayout {
         super(context, attrs);
     }
 
-    public Configurator a(String asset) {
+    public Configurator fromAsset(String asset) {
         return new Configurator(asset);
     }
 
@@ -66,7 +69,7 @@ public class PDFView extends FrameLayout {
             addView(config.scrollHandle);
         }
         if (config.onLoad != null) {
-            config.onLoad.a_(pageCount);
+            config.onLoad.loadComplete(pageCount);
         }
         showPage();
     }
@@ -88,7 +91,7 @@ public class PDFView extends FrameLayout {
             configurator.scrollHandle.setText(String.valueOf(page + 1));
         }
         if (configurator.onPageChange != null) {
-            configurator.onPageChange.a(page, pageCount);
+            configurator.onPageChange.onPageChanged(page, pageCount);
         }
     }
 
@@ -113,57 +116,57 @@ public class PDFView extends FrameLayout {
         return true;
     }
 
-    /** The settings that one load takes, made by {@link #a(String)} and applied by {@link #a()}. */
+    /** The settings of one load, from {@link PDFView#fromAsset(String)} to {@link #load()}. */
     public class Configurator {
         private final String asset;
         private int defaultPage;
         private boolean swipe = true;
         private boolean swipeHorizontal;
-        private com.github.barteksc.pdfviewer.b.d onPageChange;
-        private com.github.barteksc.pdfviewer.b.c onLoad;
-        private com.github.barteksc.pdfviewer.d.a scrollHandle;
+        private OnPageChangeListener onPageChange;
+        private OnLoadCompleteListener onLoad;
+        private DefaultScrollHandle scrollHandle;
 
         private Configurator(String asset) {
             this.asset = asset;
         }
 
-        public Configurator a(int defaultPage) {
+        public Configurator defaultPage(int defaultPage) {
             this.defaultPage = defaultPage;
             return this;
         }
 
-        public Configurator a(boolean swipe) {
+        public Configurator enableSwipe(boolean swipe) {
             this.swipe = swipe;
             return this;
         }
 
-        public Configurator c(boolean swipeHorizontal) {
+        public Configurator swipeHorizontal(boolean swipeHorizontal) {
             this.swipeHorizontal = swipeHorizontal;
             return this;
         }
 
-        public Configurator a(com.github.barteksc.pdfviewer.b.d onPageChange) {
+        public Configurator onPageChange(OnPageChangeListener onPageChange) {
             this.onPageChange = onPageChange;
             return this;
         }
 
         /** Annotation rendering: drawing is left out, so there is nothing to render. */
-        public Configurator b(boolean annotationRendering) {
+        public Configurator enableAnnotationRendering(boolean annotationRendering) {
             return this;
         }
 
-        public Configurator a(com.github.barteksc.pdfviewer.b.c onLoad) {
+        public Configurator onLoad(OnLoadCompleteListener onLoad) {
             this.onLoad = onLoad;
             return this;
         }
 
-        public Configurator a(com.github.barteksc.pdfviewer.d.a scrollHandle) {
+        public Configurator scrollHandle(DefaultScrollHandle scrollHandle) {
             this.scrollHandle = scrollHandle;
             return this;
         }
 
-        public void a() {
-            load(this);
+        public void load() {
+            PDFView.this.load(this);
         }
     }
 }

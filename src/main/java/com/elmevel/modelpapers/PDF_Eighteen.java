@@ -5,13 +5,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.b.c;
-import com.github.barteksc.pdfviewer.b.d;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.shockwave.pdfium.PdfDocument;
 
 import java.util.List;
 
-public class PDF_Eighteen extends AppCompatActivity  implements  c, d {
+public class PDF_Eighteen extends AppCompatActivity  implements OnLoadCompleteListener, OnPageChangeListener {
     PDFView pdfView;
     Integer pageIndex = 0;
     private static final String TAG = MainActivity.class.getSimpleName();
@@ -20,20 +20,20 @@ public class PDF_Eighteen extends AppCompatActivity  implements  c, d {
     private void loadPdf(String assetName) {
         this.assetName = assetName;
         // The file name is fixed here, so the assetName argument changes only the title.
-        pdfView.a("eighteen.pdf")
-                .a(pageIndex)
-                .a(true)
-                .c(false)
-                .a((d) this)
-                .b(true)
-                .a((c) this)
-                .a(new com.github.barteksc.pdfviewer.d.a(this))
-                .a();
+        pdfView.fromAsset("eighteen.pdf")
+                .defaultPage(pageIndex)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .onPageChange(this)
+                .enableAnnotationRendering(true)
+                .onLoad(this)
+                .scrollHandle(new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle(this))
+                .load();
     }
 
 
     @Override
-    public void a(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         pageIndex = page;
         // Pages come zero-based, so page 0 of 10 shows as "1 / 10".
         setTitle(String.format("%s %s / %s", assetName, page + 1, pageCount));
@@ -52,7 +52,7 @@ public class PDF_Eighteen extends AppCompatActivity  implements  c, d {
     }
 
     @Override
-    public void a_(int nbPages) {
+    public void loadComplete(int nbPages) {
         // The metadata result is discarded; only the table of contents is used.
         pdfView.getDocumentMeta();
 
