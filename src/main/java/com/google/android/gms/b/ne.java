@@ -20,19 +20,19 @@ public class ne {
     /**
      * Shared zero-length array so toArray allocates a correctly sized array of the right type.
      */
-    private static final ma.a<?, ?>[] b = new ma.a[0];
+    private static final ma.a<?, ?>[] NO_CALLS = new ma.a[0];
 
     final Set<ma.a<?, ?>> a;
 
-    private final Map<com.google.android.gms.common.api.a.d<?>, com.google.android.gms.common.api.a.f> d;
-    private final b c;
-    private c e;
+    private final Map<com.google.android.gms.common.api.a.d<?>, com.google.android.gms.common.api.a.f> clients;
+    private final b onConsumed;
+    private c onEmpty;
 
     public ne(com.google.android.gms.common.api.a.d<?> api, com.google.android.gms.common.api.a.f builder) {
         // Weak keys let a call that nobody else references drop out of the set without an explicit
         // remove; the wrapper serialises access from several threads.
         a = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
-        c = new b() {
+        onConsumed = new b() {
             @Override
             public void a(ma.a<?, ?> call) {
                 // Every call removes itself here, so the set holds only calls that are still
@@ -46,15 +46,15 @@ public class ne {
 
                 // Fires the callback only once the last pending call is gone; with no callback set
                 // nothing happens.
-                if (ne.this.e != null && ne.this.a.isEmpty()) {
-                    ne.this.e.a();
+                if (ne.this.onEmpty != null && ne.this.a.isEmpty()) {
+                    ne.this.onEmpty.a();
                 }
 
             }
         };
-        e = null;
-        d = new android.support.v4.util.ArrayMap<>();
-        d.put(api, builder);
+        onEmpty = null;
+        clients = new android.support.v4.util.ArrayMap<>();
+        clients.put(api, builder);
     }
 
     /**
@@ -62,7 +62,7 @@ public class ne {
      */
     public ne(Map<com.google.android.gms.common.api.a.d<?>, com.google.android.gms.common.api.a.f> clients) {
         a = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
-        c = new b() {
+        onConsumed = new b() {
             @Override
             public void a(ma.a<?, ?> call) {
                 ne.this.a.remove(call);
@@ -72,14 +72,14 @@ public class ne {
                     client.a(call.a());
                 }
 
-                if (ne.this.e != null && ne.this.a.isEmpty()) {
-                    ne.this.e.a();
+                if (ne.this.onEmpty != null && ne.this.a.isEmpty()) {
+                    ne.this.onEmpty.a();
                 }
 
             }
         };
-        e = null;
-        d = clients;
+        onEmpty = null;
+        this.clients = clients;
     }
 
 
@@ -87,11 +87,11 @@ public class ne {
      * Calls already in a final state get a handler at once; otherwise the handler is tied to the
      * binder's death so cleanup still runs if the remote process dies.
      */
-    private static void a(ma.a<?, ?> call, com.google.android.gms.common.api.o client, IBinder binder) {
+    private static void release(ma.a<?, ?> call, com.google.android.gms.common.api.o client, IBinder binder) {
         if (call.f()) {
-            call.a(new ne.a(call, client, binder));
+            call.a(new CleanupHandler(call, client, binder));
         } else if (binder != null && binder.isBinderAlive()) {
-            ne.a handler = new ne.a(call, client, binder);
+            CleanupHandler handler = new CleanupHandler(call, client, binder);
             call.a(handler);
 
             try {
@@ -119,7 +119,7 @@ public class ne {
      * Works on a snapshot, because removing from the set while iterating it directly would throw.
      */
     public void a() {
-        ma.a[] calls = this.a.toArray(b);
+        ma.a[] calls = this.a.toArray(NO_CALLS);
         int count = calls.length;
 
         for (int i = 0; i < count; ++i) {
@@ -133,7 +133,7 @@ public class ne {
                 call.d();
                 // Assumes every call's key is present in the map; a missing key throws a
                 // NullPointerException here.
-                a(call, null, this.d.get(call.b()).j());
+                release(call, null, this.clients.get(call.b()).j());
                 this.a.remove(call);
             }
         }
@@ -143,7 +143,7 @@ public class ne {
 
     <A extends com.google.android.gms.common.api.a.c> void a(ma.a<? extends com.google.android.gms.common.api.g, A> call) {
         this.a.add(call);
-        call.a(this.c);
+        call.a(this.onConsumed);
     }
 
     /**
@@ -154,7 +154,7 @@ public class ne {
             callback.a();
         }
 
-        this.e = callback;
+        this.onEmpty = callback;
     }
 
     public void a(PrintWriter writer) {
@@ -163,7 +163,7 @@ public class ne {
 
 
     public void b() {
-        ma.a[] calls = this.a.toArray(b);
+        ma.a[] calls = this.a.toArray(NO_CALLS);
         int count = calls.length;
 
         for (int i = 0; i < count; ++i) {
@@ -178,7 +178,7 @@ public class ne {
      * Returns true as soon as one pending call has f() false; an empty set gives false.
      */
     public boolean c() {
-        ma.a[] calls = this.a.toArray(b);
+        ma.a[] calls = this.a.toArray(NO_CALLS);
         int count = calls.length;
 
         for (int i = 0; i < count; ++i) {
@@ -199,29 +199,29 @@ public class ne {
         void a(ma.a<?, ?> call);
     }
 
-    private static class a implements IBinder.DeathRecipient, b {
+    private static class CleanupHandler implements IBinder.DeathRecipient, b {
         /**
          * Weak references keep the handler from holding the client, call or binder alive.
          */
-        private final WeakReference<com.google.android.gms.common.api.o> b;
-        private final WeakReference<ma.a<?, ?>> a;
-        private final WeakReference<IBinder> c;
+        private final WeakReference<com.google.android.gms.common.api.o> client;
+        private final WeakReference<ma.a<?, ?>> call;
+        private final WeakReference<IBinder> binder;
 
-        private a(ma.a<?, ?> call, com.google.android.gms.common.api.o client, IBinder binder) {
-            this.b = new WeakReference<>(client);
-            this.a = new WeakReference<>(call);
-            this.c = new WeakReference<>(binder);
+        private CleanupHandler(ma.a<?, ?> call, com.google.android.gms.common.api.o client, IBinder binder) {
+            this.client = new WeakReference<>(client);
+            this.call = new WeakReference<>(call);
+            this.binder = new WeakReference<>(binder);
         }
 
-        private void a() {
-            ma.a call = this.a.get();
-            com.google.android.gms.common.api.o client = this.b.get();
+        private void cleanUp() {
+            ma.a call = this.call.get();
+            com.google.android.gms.common.api.o client = this.client.get();
             if (client != null && call != null) {
                 client.a(call.a());
             }
 
 
-            IBinder binder = this.c.get();
+            IBinder binder = this.binder.get();
             if (binder != null) {
                 // Unlinking keeps the death notice from firing again after cleanup has already
                 // run.
@@ -232,12 +232,12 @@ public class ne {
 
         @Override
         public void a(ma.a<?, ?> call) {
-            this.a();
+            this.cleanUp();
         }
 
         @Override
         public void binderDied() {
-            this.a();
+            this.cleanUp();
         }
     }
 }
