@@ -106,7 +106,7 @@ public class ne {
             }
         } else {
             // A dead or absent binder means no death notice can arrive, so the call is ended now.
-            call.a((b) null);
+            call.a(null);
             call.g();
             if (client != null) {
                 client.a(call.a());
@@ -119,12 +119,8 @@ public class ne {
      * Works on a snapshot, because removing from the set while iterating it directly would throw.
      */
     public void a() {
-        ma.a[] calls = this.a.toArray(NO_CALLS);
-        int count = calls.length;
-
-        for (int i = 0; i < count; ++i) {
-            ma.a call = calls[i];
-            call.a((b) null);
+        for (ma.a call : this.a.toArray(NO_CALLS)) {
+            call.a(null);
             if (call.a() == null) {
                 if (call.h()) {
                     this.a.remove(call);
@@ -163,11 +159,7 @@ public class ne {
 
 
     public void b() {
-        ma.a[] calls = this.a.toArray(NO_CALLS);
-        int count = calls.length;
-
-        for (int i = 0; i < count; ++i) {
-            ma.a call = calls[i];
+        for (ma.a call : this.a.toArray(NO_CALLS)) {
             // Status code 8 goes to every pending call, but the calls stay in the set.
             call.d(new Status(8, "The connection to Google Play services was lost"));
         }
@@ -178,11 +170,7 @@ public class ne {
      * Returns true as soon as one pending call has f() false; an empty set gives false.
      */
     public boolean c() {
-        ma.a[] calls = this.a.toArray(NO_CALLS);
-        int count = calls.length;
-
-        for (int i = 0; i < count; ++i) {
-            ma.a call = calls[i];
+        for (ma.a call : this.a.toArray(NO_CALLS)) {
             if (!call.f()) {
                 return true;
             }
